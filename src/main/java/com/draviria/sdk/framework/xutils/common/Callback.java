@@ -1,0 +1,14 @@
+package com.draviria.sdk.framework.xutils.common;
+
+public interface Callback {
+
+    interface CommonCallback<ResultType> extends Callback {
+        void onSuccess(ResultType result);
+        void onError(Throwable ex, boolean isOnCallback);
+        void onCancelled(CancelledException cex);
+        void onFinished();
+    }
+
+    class CancelledException extends RuntimeException {
+    }
+}
