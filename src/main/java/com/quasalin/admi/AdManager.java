@@ -61,6 +61,7 @@ public class AdManager extends IAdCenter {
     @Override
     public void OpenBannerAd(Activity activity,String rewardAdsId, boolean isBottom, IJavaCallback javacall)
     {
+        CloseBannerAd();
         ViewGroup mViewGroup = activity.getWindow().getDecorView().findViewById(android.R.id.content);
         bannerView = new BannerAd(activity,rewardAdsId,isBottom,mViewGroup,javacall);
     }

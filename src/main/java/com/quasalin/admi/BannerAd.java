@@ -69,15 +69,21 @@ public class BannerAd {
             public void onBannerAdLoaded(List<MMBannerAd> list) {
                 if (list != null && list.size() > 0) {
                     mBannerAd = list.get(0);
-                    showAd();
+                    if (showLayout != null) {
+                        showAd();
+                    } else {
+                        destroyBanner();
+                    }
                 } else {
                     globalCall(2, "小米bannner没有加载成功");
+                    destroyBanner();
                 }
             }
 
             @Override
             public void onBannerAdLoadError(MMAdError mmAdError) {
                 globalCall(2, "小米bannner加载错误:" + mmAdError);
+                destroyBanner();
             }
         });
     }
@@ -106,14 +112,14 @@ public class BannerAd {
     }
 
     public void destroyBanner() {
-        if (mBannerAd != null) {
-            mActivity.runOnUiThread(() -> {
+        mActivity.runOnUiThread(() -> {
+            if (mBannerAd != null) {
                 mBannerAd.destroy();
-                mViewGroup.removeView(showLayout);
-                mBannerAd = null;
-                showLayout = null;
-            });
-        }
+            }
+            mViewGroup.removeView(showLayout);
+            mBannerAd = null;
+            showLayout = null;
+        });
     }
 
     private void printl(String text) {

@@ -73,12 +73,13 @@ public class AdPluginTest {
         for (boolean isBottom : new boolean[]{true, false}) {
             IAdCenter.getInstance().OpenBannerAd(game, "security_banner", isBottom, callback);
             Ui.idle();
+            assertEquals(4, content.getChildCount());
             assertEquals((isBottom ? Gravity.BOTTOM : Gravity.TOP) | Gravity.CENTER,
                     ((FrameLayout.LayoutParams) content.getChildAt(3).getLayoutParams()).gravity);
-            IAdCenter.getInstance().CloseBannerAd();
-            Ui.idle();
-            assertEquals(3, content.getChildCount());
         }
+        IAdCenter.getInstance().CloseBannerAd();
+        Ui.idle();
+        assertEquals(3, content.getChildCount());
         IAdCenter.getInstance().OpenBannerAd(game, "", true, callback);
         Ui.idle();
         assertEquals("112", codes.toString());

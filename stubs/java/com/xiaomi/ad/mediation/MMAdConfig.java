@@ -15,7 +15,6 @@ public class MMAdConfig {
     public String userId;
     public int splashAdTimeOut;
     public int sloganColor;
-    public Activity activity;
     public ViewGroup bannerContainer;
     public ViewGroup splashContainer;
 
@@ -28,18 +27,14 @@ public class MMAdConfig {
     }
 
     public void setBannerActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public void setInsertActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public void setRewardVideoActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public void setSplashActivity(Activity activity) {
-        this.activity = activity;
     }
 }
