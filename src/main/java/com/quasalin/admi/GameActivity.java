@@ -62,11 +62,10 @@ public class GameActivity extends Activity {
         }
 
         final Button[] btnList = new Button[btnNum];
-        Resources resource = act.getResources();
         final DisplayMetrics dm = Resources.getSystem().getDisplayMetrics();
         int btnWidth = (int) (0.5f * dm.widthPixels);
         int btnHeight = (int) (dm.heightPixels * 0.1 * 0.65);
-        FrameLayout decor = (FrameLayout) act.getWindow().getDecorView().findViewById(android.R.id.content);
+        FrameLayout decor = act.getWindow().getDecorView().findViewById(android.R.id.content);
         LinearLayout.LayoutParams btnLp = new LinearLayout.LayoutParams(btnWidth, btnHeight);
 
         if (right) {
@@ -76,7 +75,7 @@ public class GameActivity extends Activity {
         int btnIndex = 0;
         for (Map.Entry<String, View.OnClickListener> it : btnMap.entrySet()) {
             btnList[btnIndex] = new Button(act);
-            btnList[btnIndex].setText(it.getKey().toString());
+            btnList[btnIndex].setText(it.getKey());
             btnList[btnIndex].setOnClickListener(it.getValue());
 
             btnLp.topMargin = btnIndex * btnHeight; // position

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -32,12 +31,12 @@ public class SplashAd extends Activity {
         super.onCreate(savedInstanceState);
         activity = this;
         setContentView(R.layout.activity_splash);
-        TextView textApp = (TextView) findViewById(R.id.text_app);
+        TextView textApp = findViewById(R.id.text_app);
         String app_name = AppConfig.GetValue("app_name");
         textApp.setText(app_name);
 
         String splashId = AdManager.get().splashid;
-        ImageView imageView = (ImageView) findViewById(R.id.icon_img);
+        ImageView imageView = findViewById(R.id.icon_img);
         // An "app_icon" mipmap must exist, or getDrawable fails for id 0.
         int icon_id = getResources().getIdentifier("app_icon", "mipmap", getPackageName());
         imageView.setImageDrawable(getDrawable(icon_id));
@@ -83,10 +82,9 @@ public class SplashAd extends Activity {
         adConfig.splashAdTimeOut = timeout;
         adConfig.setSplashActivity(this);
         // 传入广告容器
-        adConfig.setSplashContainer((ViewGroup) findViewById(R.id.splash_container));
-         // 获取用户自定义标语栏颜色
-        int sloganColor = ((ColorDrawable) (findViewById(R.id.slogan_view_group).getBackground())).getColor();
-         adConfig.sloganColor = sloganColor;
+        adConfig.setSplashContainer(findViewById(R.id.splash_container));
+        // 获取用户自定义标语栏颜色
+        adConfig.sloganColor = ((ColorDrawable) findViewById(R.id.slogan_view_group).getBackground()).getColor();
 
         mAdSplash.load(adConfig, new MMAdSplash.SplashAdInteractionListener() {
             @Override

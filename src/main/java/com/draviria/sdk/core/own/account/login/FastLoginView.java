@@ -52,8 +52,8 @@ public class FastLoginView extends LoginBaseView<FastLoginView> {
     @Override
     protected View createContentView() {
         View view = LayoutInflater.from(mContext).inflate(ResUtil.getLayoutID("kiwi_one_login_view", mContext), null);
-        onePassLoginBtn = (LinearLayout) view.findViewById(ResUtil.getID("one_pass_btn", mContext));
-        otherLoginTv = (LinearLayout) view.findViewById(ResUtil.getID("other_login_tv", mContext));
+        onePassLoginBtn = view.findViewById(ResUtil.getID("one_pass_btn", mContext));
+        otherLoginTv = view.findViewById(ResUtil.getID("other_login_tv", mContext));
         return view;
     }
 
