@@ -54,16 +54,16 @@ public class AdManager extends IAdCenter {
         new RewardVideoAd(activity,rewardAdsId,javacall);
     }
     @Override
-    public void OpenInterstitialAd(Activity activity,String rewardAdsId, IJavaCallback javacall)
+    public void OpenInterstitialAd(Activity activity,String interstitialId, IJavaCallback javacall)
     {
-        new InterstitialAd(activity,rewardAdsId,javacall);
+        new InterstitialAd(activity,interstitialId,javacall);
     }
     @Override
-    public void OpenBannerAd(Activity activity,String rewardAdsId, boolean isBottom, IJavaCallback javacall)
+    public void OpenBannerAd(Activity activity,String bannerId, boolean isBottom, IJavaCallback javacall)
     {
         CloseBannerAd();
         ViewGroup mViewGroup = activity.getWindow().getDecorView().findViewById(android.R.id.content);
-        bannerView = new BannerAd(activity,rewardAdsId,isBottom,mViewGroup,javacall);
+        bannerView = new BannerAd(activity,bannerId,isBottom,mViewGroup,javacall);
     }
     @Override
     public void CloseBannerAd()

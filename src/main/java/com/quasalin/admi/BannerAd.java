@@ -29,9 +29,9 @@ public class BannerAd {
         }
     }
 
-    public BannerAd(Activity activity, String rewardAdsId, boolean isBottom, ViewGroup viewGroup,
+    public BannerAd(Activity activity, String bannerId, boolean isBottom, ViewGroup viewGroup,
                     IJavaCallback javacall) {
-        mAdBanner = new MMAdBanner(activity, rewardAdsId);
+        mAdBanner = new MMAdBanner(activity, bannerId);
         mAdBanner.onCreate();
         this.mActivity = activity;
         this.javaCallback = javacall;

@@ -14,9 +14,9 @@ public class InterstitialAd {
     private IJavaCallback javaCallback;
     private MMFullScreenInterstitialAd mAd;
 
-    public InterstitialAd(Activity activity, String rewardAdsId, IJavaCallback javacall) {
+    public InterstitialAd(Activity activity, String interstitialId, IJavaCallback javacall) {
         if (mVerInterstitialAd == null) {
-            mVerInterstitialAd = new MMAdFullScreenInterstitial(activity.getApplication(), rewardAdsId);
+            mVerInterstitialAd = new MMAdFullScreenInterstitial(activity.getApplication(), interstitialId);
         }
 
         mVerInterstitialAd.onCreate();

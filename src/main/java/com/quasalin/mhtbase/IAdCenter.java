@@ -22,9 +22,9 @@ public abstract class IAdCenter {
 
     public abstract void OpenRewardVideoAd(Activity activity, String rewardAdsId, IJavaCallback javacall);
 
-    public abstract void OpenInterstitialAd(Activity activity, String rewardAdsId, IJavaCallback javacall);
+    public abstract void OpenInterstitialAd(Activity activity, String interstitialId, IJavaCallback javacall);
 
-    public abstract void OpenBannerAd(Activity activity, String rewardAdsId, boolean isBottom, IJavaCallback javacall);
+    public abstract void OpenBannerAd(Activity activity, String bannerId, boolean isBottom, IJavaCallback javacall);
 
     public abstract void CloseBannerAd();
 }

@@ -40,9 +40,9 @@ public class MsaParam extends CommonParam {
     }
 
     // Double MD5: md5(md5(source) + salt), lower case
-    private String buildSign(String sign) {
-        Log.d("signmd51", EncryptUtils.encryptMD5ToString(sign).toLowerCase());
-        String originSign = EncryptUtils.encryptMD5ToString(sign).toLowerCase() + "SIGN_SALT_PLACEHOLDER";
+    private String buildSign(String source) {
+        Log.d("signmd51", EncryptUtils.encryptMD5ToString(source).toLowerCase());
+        String originSign = EncryptUtils.encryptMD5ToString(source).toLowerCase() + "SIGN_SALT_PLACEHOLDER";
         Log.d("signmd52", EncryptUtils.encryptMD5ToString(originSign).toLowerCase());
         return EncryptUtils.encryptMD5ToString(originSign).toLowerCase();
     }
